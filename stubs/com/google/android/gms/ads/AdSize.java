@@ -7,7 +7,7 @@ public class AdSize {
 	final int mWidth;
 	final int mHeight;
 
-	public AdSize(int pWidth, int pHeight) {
+	private AdSize(int pWidth, int pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}

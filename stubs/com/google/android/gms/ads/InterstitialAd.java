@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which is not served. A load succeeds when a unit id is
@@ -31,7 +32,7 @@ public class InterstitialAd {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mLoaded = mAdUnitId != null && !mAdUnitId.isEmpty();
+				mLoaded = !TextUtils.isEmpty(mAdUnitId);
 				if (mLoaded)
 					mAdListener.onAdLoaded();
 				else
