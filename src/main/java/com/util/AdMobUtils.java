@@ -78,9 +78,10 @@ public class AdMobUtils {
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
-				// A failed load clears the flag, so showFullScreenAds returns false until a later
-				// load succeeds.
+				// A failed load clears both flags, so showFullScreenAds returns false and starts
+				// a new load.
 				setInterstitialAdReady(false);
+				mRequestFullScreenAd = false;
 				super.onAdFailedToLoad(errorCode);
 			}
 		});

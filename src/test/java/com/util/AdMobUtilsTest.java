@@ -10,10 +10,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Field;
+
 import com.android.vending.billing.InAppBillingService;
 import com.game.jump.MainActivity;
 import com.game.jump.MainActivityTest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,7 @@ public class AdMobUtilsTest {
 	}
 
 	@Test
-	public void interstitialIsShownClosedAndReloaded() {
+	public void interstitialIsShownClosedAndReloaded() throws Exception {
 		MainActivity activity = start();
 		assertTrue(AdMobUtils.showFullScreenAds());
 		// Shown: not ready again until the closed ad's successor loads.
@@ -55,5 +58,13 @@ public class AdMobUtilsTest {
 		AdMobUtils.add(activity, new FrameLayout(activity), AdSize.BANNER, "banner", "");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(AdMobUtils.showFullScreenAds());
+
+		// Once loads work again, the next call after a failed load starts a new one.
+		Field ad = AdMobUtils.class.getDeclaredField("mInterstitialAd");
+		ad.setAccessible(true);
+		((InterstitialAd) ad.get(null)).setAdUnitId("interstitial");
+		assertFalse(AdMobUtils.showFullScreenAds());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AdMobUtils.showFullScreenAds());
 	}
 }
