@@ -23,10 +23,10 @@ public class AdMobUtils {
 	 * ------------------------BOTTOM LEFT -----------------------BOTTOM RIGHT
 	 */
 
-	public static final int BOTTOM_RIGHT = 5;
 	/**
 	 * Position codes for showAd. A value outside 0 to 5 keeps the banner's current placement.
 	 */
+	public static final int BOTTOM_RIGHT = 5;
 	public static final int BOTTOM_CENTER = 4;
 	public static final int BOTTOM_LEFT = 3;
 	public static final int TOP_RIGHT = 2;
