@@ -85,8 +85,7 @@ public class AdMobUtils {
 				super.onAdFailedToLoad(errorCode);
 			}
 		});
-		AdRequest adRequest = createAdRequest();
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(createAdRequest());
 		requestNewInterstitialAd();
 		return mAdView;
 	}
