@@ -127,46 +127,46 @@ public class AdMobUtils {
 				public void run() {
 					switch (pos) {
 					case AdMobUtils.BOTTOM_CENTER:
-						FrameLayout.LayoutParams adParams1 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams bottomCenter = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams1.gravity = Gravity.BOTTOM | Gravity.CENTER;
-						mAdView.setLayoutParams(adParams1);
+						bottomCenter.gravity = Gravity.BOTTOM | Gravity.CENTER;
+						mAdView.setLayoutParams(bottomCenter);
 						break;
 					case AdMobUtils.BOTTOM_LEFT:
-						FrameLayout.LayoutParams adParams2 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams bottomLeft = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams2.gravity = Gravity.BOTTOM | Gravity.LEFT;
-						mAdView.setLayoutParams(adParams2);
+						bottomLeft.gravity = Gravity.BOTTOM | Gravity.LEFT;
+						mAdView.setLayoutParams(bottomLeft);
 						break;
 					case AdMobUtils.BOTTOM_RIGHT:
-						FrameLayout.LayoutParams adParams3 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams bottomRight = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams3.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-						mAdView.setLayoutParams(adParams3);
+						bottomRight.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+						mAdView.setLayoutParams(bottomRight);
 						break;
 					case AdMobUtils.TOP_CENTER:
-						FrameLayout.LayoutParams adParams4 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams topCenter = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams4.gravity = Gravity.TOP | Gravity.CENTER;
-						mAdView.setLayoutParams(adParams4);
+						topCenter.gravity = Gravity.TOP | Gravity.CENTER;
+						mAdView.setLayoutParams(topCenter);
 						break;
 					case AdMobUtils.TOP_LEFT:
-						FrameLayout.LayoutParams adParams5 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams topLeft = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams5.gravity = Gravity.TOP | Gravity.LEFT;
-						mAdView.setLayoutParams(adParams5);
+						topLeft.gravity = Gravity.TOP | Gravity.LEFT;
+						mAdView.setLayoutParams(topLeft);
 						break;
 					case AdMobUtils.TOP_RIGHT:
-						FrameLayout.LayoutParams adParams6 = new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams topRight = new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						adParams6.gravity = Gravity.TOP | Gravity.RIGHT;
-						mAdView.setLayoutParams(adParams6);
+						topRight.gravity = Gravity.TOP | Gravity.RIGHT;
+						mAdView.setLayoutParams(topRight);
 						break;
 
 					}
